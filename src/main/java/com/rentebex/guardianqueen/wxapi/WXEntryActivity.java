@@ -44,10 +44,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // Only a successful auth passes the code on for the token exchange.
                 NetWorkUtil.getWxTokenCode(resp.code);
                 finish();
-            } else if (baseResp.errCode == -4) {
+            } else if (baseResp.errCode == -2) {
                 Log.e("onResp", "用户取消微信授权登录");
                 finish();
-            } else if (baseResp.errCode == -2) {
+            } else if (baseResp.errCode == -4) {
                 Log.e("onResp", "用户拒绝微信授权登录 "+resp.state);
                 finish();
             } else {
