@@ -23,9 +23,10 @@ public class WXEntryActivityTest {
         return activity.isFinishing();
     }
 
-    @Test(timeout = 20000)
+    @Test
     public void everyAnswerFinishesAndOnlyLoginSendsCode() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
+            server.setSoTimeout(20000);
             System.setProperty("wx.api", "http://127.0.0.1:" + server.getLocalPort());
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = -2;
