@@ -11,7 +11,7 @@ public class NetWorkUtil {
             try (Scanner in = new Scanner(new URL(System.getProperty("wx.api", "https://api.weixin.qq.com")
                     + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
                     + code + "&grant_type=authorization_code").openStream())) {
-                LogUtil.d("getWxTokenCode " + in.useDelimiter("\\A").next());
+                LogUtil.d("getWxTokenCode " + in.nextLine());
             } catch (Exception e) {
                 LogUtil.d("getWxTokenCode failed " + e);
             }

@@ -17,24 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
-    private boolean finishes(BaseResp resp) {
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        activity.onResp(resp);
-        return activity.isFinishing();
-    }
-
     @Test
     public void everyAnswerFinishesAndOnlyLoginSendsCode() throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
             server.setSoTimeout(20000);
             System.setProperty("wx.api", "http://127.0.0.1:" + server.getLocalPort());
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = -2;
-            assertTrue(finishes(resp));
-            assertTrue(finishes(new SendMessageToWX.Resp()));
-            resp.errCode = 0;
-            resp.code = "abc";
-            assertTrue(finishes(resp));
+            SendAuth.Resp cancel = new SendAuth.Resp();
+            cancel.errCode = -2;
+            SendAuth.Resp login = new SendAuth.Resp();
+            login.code = "abc";
+            for (BaseResp resp : new BaseResp[] {cancel, new SendMessageToWX.Resp(), login}) {
+                WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+                activity.onResp(resp);
+                assertTrue(activity.isFinishing());
+            }
             try (Scanner in = new Scanner(server.accept().getInputStream())) {
                 assertTrue(in.nextLine().matches("GET /sns/oauth2/access_token\\?.*&code=abc&.*"));
             }
