@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,17 +38,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         LogUtil.d("WXEntryActivity onResp " + baseResp.getType());
         // The cast to SendAuth.Resp is made only for this response type.
-        if (baseResp.getType() == 1) {//RETURN_MSG_TYPE_LOGIN
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Log.e("onResp", "用户微信授权登录成功");
                 // Only a successful auth passes the code on for the token exchange.
                 NetWorkUtil.getWxTokenCode(resp.code);
                 finish();
-            } else if (baseResp.errCode == -2) {
+            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Log.e("onResp", "用户取消微信授权登录");
                 finish();
-            } else if (baseResp.errCode == -4) {
+            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                 Log.e("onResp", "用户拒绝微信授权登录 "+resp.state);
                 finish();
             } else {
